@@ -1,0 +1,11 @@
+// Stand-in host: Minecraft 1.20.1 (VertexConsumer), plain, for running the mod here.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public interface VertexConsumer {
+    VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z);
+    VertexConsumer m_6122_(int r, int g, int b, int a);
+    VertexConsumer m_85969_(int packedLight);
+    void m_5752_();
+}

@@ -1,0 +1,8 @@
+// Stand-in host: Minecraft 1.20.1 (RenderType), plain, for running the mod here.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType GUI = new RenderType();
+
+    public static RenderType m_285907_() { return GUI; }
+}

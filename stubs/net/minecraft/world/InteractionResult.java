@@ -1,0 +1,9 @@
+// Stand-in host: Minecraft 1.20.1 (InteractionResult), plain, for running the mod here.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public static InteractionResult m_19078_(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+    public boolean consumesAction() { return this == SUCCESS || this == CONSUME; }
+}

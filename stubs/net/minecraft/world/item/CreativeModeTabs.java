@@ -1,0 +1,14 @@
+// Stand-in host: Minecraft 1.20.1 (CreativeModeTabs), plain, for running the mod here.
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class CreativeModeTabs {
+    public static final ResourceKey<CreativeModeTab> f_256791_ = key("functional_blocks");
+    public static final List<ResourceKey<CreativeModeTab>> TABS = List.of(key("building_blocks"), f_256791_, key("redstone_blocks"), key("tools_and_utilities"), key("ingredients"));
+
+    private static ResourceKey<CreativeModeTab> key(String name) { return new ResourceKey<>(new ResourceLocation(name)); }
+}

@@ -1,0 +1,10 @@
+// Stand-in host: Minecraft 1.20.1 (EntityBlock), plain, for running the mod here.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface EntityBlock {
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+}

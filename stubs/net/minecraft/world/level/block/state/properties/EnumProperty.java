@@ -1,0 +1,8 @@
+// Stand-in host: Minecraft 1.20.1 (EnumProperty), plain, for running the mod here.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class EnumProperty<T extends Enum<T>> extends Property<T> {
+    protected EnumProperty(String name, List<T> values) { super(name, values); }
+}

@@ -1,0 +1,17 @@
+// Stand-in host: Forge 47 for Minecraft 1.20.1 (LivingDropsEvent), plain, for running the mod here.
+package net.minecraftforge.event.entity.living;
+
+import java.util.Collection;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingDropsEvent extends Event {
+    private final LivingEntity entity;
+    private final Collection<ItemEntity> drops;
+
+    public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops) { this.entity = entity; this.drops = drops; }
+    public LivingEntity getEntity() { return entity; }
+    public Collection<ItemEntity> getDrops() { return drops; }
+}

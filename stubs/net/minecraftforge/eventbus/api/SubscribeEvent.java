@@ -1,0 +1,11 @@
+// Stand-in host: Forge 47 for Minecraft 1.20.1 (SubscribeEvent), plain, for running the mod here.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {}
