@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (LogUtils), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

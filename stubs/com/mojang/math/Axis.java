@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (Axis), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package com.mojang.math;
 
 import org.joml.Quaternionf;

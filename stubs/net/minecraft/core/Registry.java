@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (Registry), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.core;
 
 public interface Registry<T> {}

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (CompoundTag), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

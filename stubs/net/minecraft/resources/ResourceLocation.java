@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (ResourceLocation), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {

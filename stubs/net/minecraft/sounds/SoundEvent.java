@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (SoundEvent), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.sounds;
 
 public class SoundEvent {}

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (InteractionHand), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.world;
 
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

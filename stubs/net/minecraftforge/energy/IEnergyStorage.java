@@ -1,4 +1,4 @@
-// Stand-in host: Forge 47 for Minecraft 1.20.1 (IEnergyStorage), plain, for running the mod here.
+// Stand-in: Forge 47 (Minecraft 1.20.1).
 package net.minecraftforge.energy;
 
 public interface IEnergyStorage {

@@ -83,10 +83,9 @@ public abstract class FuelBlockEntities extends BlockEntity {
     }
 
     public static class Canister extends FuelBlockEntities {
-        public static final int CAPACITY = 8000;
-
         public Canister(BlockPos pos, BlockState state){
-            super(DBD.FUEL_CANISTER_BE.get(), pos, state, CAPACITY);
+            // The configured capacity, the same one the canister item reads.
+            super(DBD.FUEL_CANISTER_BE.get(), pos, state, FuelConfig.CANISTER_CAPACITY.get());
         }
 
         @Override

@@ -364,12 +364,12 @@ public class FuelItems {
             }
             // Reset if player has moved too far away from linked pump or isn't holding it
             else if (!isSelected || player.m_20183_().m_123331_(pumpPos) > MAX_DIST_SQ) {
-                // The stack is only cleared if the block at pumpPos is still a pump, after its
-                // HAS_NOZZLE is set back to true; otherwise the stack is left as it is.
+                // A pump still at pumpPos gets HAS_NOZZLE back; the stack is cleared either way, as
+                // the toss and death handlers do.
                 if (level.m_8055_(pumpPos).m_60734_() instanceof FuelBlocks.Pump) {
                     level.m_46597_(pumpPos, level.m_8055_(pumpPos).m_61124_(FuelBlocks.Pump.HAS_NOZZLE, true));
-                    stack.m_41764_(0);
                 }
+                stack.m_41764_(0);
             }
         }
 

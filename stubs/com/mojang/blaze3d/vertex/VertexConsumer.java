@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (VertexConsumer), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (DataFixerUpper), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package com.mojang.datafixers.types;
 
 public interface Type<A> {}

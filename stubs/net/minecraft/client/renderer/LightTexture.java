@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (LightTexture), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.client.renderer;
 
 public class LightTexture {

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (MutableComponent), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (LivingEntity), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;

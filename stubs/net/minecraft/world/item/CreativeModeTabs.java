@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (CreativeModeTabs), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.world.item;
 
 import java.util.List;

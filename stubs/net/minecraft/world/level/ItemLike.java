@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (ItemLike), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (Vec3), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.world.phys;
 
 public record Vec3(double x, double y, double z) {

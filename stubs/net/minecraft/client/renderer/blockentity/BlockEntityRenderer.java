@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (BlockEntityRenderer), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in host: Minecraft 1.20.1 (BlockEntityRendererProvider), plain, for running the mod here.
+// Stand-in: Minecraft 1.20.1.
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.client.gui.Font;

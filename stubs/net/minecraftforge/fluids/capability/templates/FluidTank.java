@@ -1,4 +1,4 @@
-// Stand-in host: Forge 47 for Minecraft 1.20.1 (FluidTank), plain, for running the mod here.
+// Stand-in: Forge 47 (Minecraft 1.20.1).
 package net.minecraftforge.fluids.capability.templates;
 
 import net.minecraft.nbt.CompoundTag;
