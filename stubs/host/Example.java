@@ -1,4 +1,4 @@
-// The host's part in one refuel, played as a player would on the stand-in host: a pump filled with
+// The host's part in one refuel on the stand-in host, played as a player would: a pump filled with
 // gasoline from below, its nozzle taken and used on a car, then put back.
 package host;
 
@@ -7,7 +7,6 @@ import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
 
 import dbd.DBD;
 import dbd.content.FuelBlockEntities;
-import dbd.content.FuelBlocks;
 
 import java.nio.file.Path;
 
@@ -19,7 +18,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -29,28 +27,24 @@ public class Example {
         Fluid gasoline = new Fluid("Gasoline");
         ForgeRegistries.FLUIDS.register(new ResourceLocation("tfmg:gasoline"), gasoline);
         Host host = Host.start(Path.of("run"));
-
         BlockPos pumpPos = new BlockPos(0, 0, 0);
         Player player = host.spawn(new Player(host.level), 0.5, 0, 2.5);
         player.yRot = 180;
         player.m_150109_().items[0] = new ItemStack(DBD.FUEL_PUMP_ITEM.get());
         player.useItemOn(pumpPos, Direction.UP);
         FuelBlockEntities.Pump pump = (FuelBlockEntities.Pump) host.level.m_7702_(pumpPos);
-        pump.getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.DOWN)
-                .ifPresent(tank -> tank.fill(new FluidStack(gasoline, 10000), IFluidHandler.FluidAction.EXECUTE));
-        System.out.println("Pump placed and filled from below: " + pump.getFluidAmountText());
+        pump.getFluidTank().fill(new FluidStack(gasoline, 10000), IFluidHandler.FluidAction.EXECUTE);
 
-        player.m_150109_().selected = 1;
-        player.useItemOn(pumpPos, Direction.SOUTH);
+        player.useItemOn(pumpPos, Direction.UP);
         VehicleEntity car = host.spawn(new VehicleEntity(host.level, VehicleType.CAR, 100000), 0.5, 0, 5.5);
         player.yRot = 0;
         player.interactOn(car, InteractionHand.MAIN_HAND);
         host.tick(40);
-        System.out.println("Car energy after the nozzle: " + car.getEnergy() + " / " + car.getMaxEnergy());
-
         player.yRot = 180;
-        player.useItemOn(pumpPos, Direction.SOUTH);
-        System.out.println("Nozzle back on the pump: " + pump.m_58900_().m_61143_(FuelBlocks.Pump.HAS_NOZZLE));
+        player.useItemOn(pumpPos, Direction.UP);
+
+        System.out.println("Car energy: 0 -> " + car.getEnergy() + " / " + car.getMaxEnergy());
+        System.out.println("Pump: 10000 mB -> " + pump.getFluidAmountText() + ", nozzle back: " + pump.m_58900_().m_61143_(dbd.content.FuelBlocks.Pump.HAS_NOZZLE));
         System.out.println("Pump panel: " + host.render(pump).font.drawn.stream().map(Font.Drawn::text).toList());
     }
 }

@@ -28,7 +28,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).build()) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build()) {
             config.load();
             for (ConfigValue<?> v : values) {
                 if (!v.validator.test(config.get(v.path))) config.set(v.path, v.defaultValue);
@@ -48,10 +48,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         public Builder pop() { path.remove(path.size() - 1); return this; }
         public Builder comment(String... lines) { for (String l : lines) comment.add(" " + l); return this; }
         public BooleanValue define(String key, boolean defaultValue) { return add(new BooleanValue(), key, defaultValue, o -> o instanceof Boolean); }
-        public IntValue defineInRange(String key, int defaultValue, int min, int max) {
-            comment(String.format("Range: %d ~ %d", min, max));
-            return add(new IntValue(), key, defaultValue, o -> o instanceof Integer i && i >= min && i <= max);
-        }
+        public IntValue defineInRange(String key, int defaultValue, int min, int max) { return add(new IntValue(), key, defaultValue, o -> o instanceof Integer i && i >= min && i <= max); }
         public <T> ConfigValue<List<? extends T>> defineList(String key, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return add(new ConfigValue<>(), key, defaultValue, o -> o instanceof List<?> l && l.stream().allMatch(elementValidator));
         }
