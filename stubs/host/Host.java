@@ -63,7 +63,7 @@ public class Host {
     // META-INF/mods.toml is on the class path: its @Mod class and its client event subscribers
     public static Host start(Path gameDir) throws Exception {
         Host host = new Host();
-        ((EventBus) MinecraftForge.EVENT_BUS).clear();
+        ((EventBus) MinecraftForge.EVENT_BUS).clear(); // a new game
         Class<?> modClass = null;
         List<Class<?>> subscribers = new ArrayList<>();
         Path modRoot = Path.of(Host.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent();
