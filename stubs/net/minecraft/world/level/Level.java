@@ -36,7 +36,7 @@ public class Level implements LevelAccessor {
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_5898_(Player player, int event, BlockPos pos, int data) {}
 
-    // Flag 16 keeps the neighbours as they are
+    // Flag 16 keeps the neighbours as they are; blocks drop nothing here, as the host has no loot tables
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old.equals(state)) return false;
@@ -53,19 +53,13 @@ public class Level implements LevelAccessor {
             blockEntities.put(pos, be);
         }
         if ((flags & 16) != 0) return true;
-        int neighbourFlags = flags & ~33;
         for (Direction d : Direction.values()) {
             BlockPos at = pos.relative(d);
             BlockState neighbour = m_8055_(at);
-            BlockState updated = neighbour.m_60734_().m_7417_(neighbour, d.m_122424_(), state, this, at, pos);
-            if (updated.m_60713_(Blocks.f_50016_)) destroyBlock(at);
-            else m_7731_(at, updated, neighbourFlags);
+            m_7731_(at, neighbour.m_60734_().m_7417_(neighbour, d.m_122424_(), state, this, at, pos), flags);
         }
         return true;
     }
-
-    // Blocks drop nothing here: the host has no loot tables
-    public void destroyBlock(BlockPos pos) { m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
     public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {
         Packet<?> packet = blockEntities.containsKey(pos) ? blockEntities.get(pos).m_58483_() : null;

@@ -80,7 +80,7 @@ public class Player extends LivingEntity {
     public void destroyBlock(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         state.m_60734_().m_5707_(level, pos, state, this);
-        level.destroyBlock(pos);
+        level.m_7471_(pos, false);
     }
 
     // The inventory falls as drops, which LivingDropsEvent may change
