@@ -15,7 +15,7 @@ import org.junit.jupiter.api.*;
 
 class VehicleTest extends HostTest {
     static final Item BUCKET = item("minecraft:bucket", null), LAVA = item("minecraft:lava_bucket", BUCKET), COAL = item("minecraft:coal", null);
-    static final String FUELS = "lightItemFuels = [\"minecraft:lava_bucket = 1000\", \"minecraft:coal = 100\"]";
+    static final String FUELS = "lightItemFuels = [\"minecraft:lava_bucket = 1000\", \"minecraft:coal = 100\", \"dbd:fuel_canister = 300\"]";
 
     VehicleEntity fueled(VehicleType type) {
         VehicleEntity vehicle = vehicle(type, 20000);
@@ -32,7 +32,9 @@ class VehicleTest extends HostTest {
                 "[\"General Settings\"]", "inventoryRefuel = true", "maxItemsPerConversion = 2");
         VehicleEntity car = fueled(VehicleType.CAR);
         assertEquals(5000 + 1000 + 100, car.getEnergy());
+        // The canister's fluid went first, so the canister itself, also a fuel item, stays.
         assertTrue(FuelItems.Canister.getFluid(car.getItem(0)).isEmpty());
+        assertSame(DBD.FUEL_CANISTER_ITEM.get(), car.getItem(0).m_41720_());
         assertSame(BUCKET, car.getItem(1).m_41720_());
         assertEquals(4, car.getItem(2).m_41613_());
         assertEquals(0, fueled(VehicleType.ARTILLERY).getEnergy());
