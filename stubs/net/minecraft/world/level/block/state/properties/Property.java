@@ -8,6 +8,6 @@ public abstract class Property<T extends Comparable<T>> {
     private final List<T> values;
 
     protected Property(String name, List<T> values) { this.name = name; this.values = values; }
-    public String getName() { return name; }
+    @Override public String toString() { return name; }
     public List<T> getPossibleValues() { return values; }
 }
