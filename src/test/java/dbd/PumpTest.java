@@ -160,6 +160,8 @@ class PumpTest extends HostTest {
         assertEquals(0xFF1E5032, screen.vertices.get(0).argb());
         assertEquals(0.5 - 0.24, screen.font.drawn.get(0).at().x(), 1e-4);
         assertEquals(0.5 - 0.21, screen.font.drawn.get(1).at().x(), 1e-4);
+        // The text takes the panel's light, block light raised to at least 10.
+        assertEquals(screen.vertices.get(0).light(), screen.font.drawn.get(1).light());
 
         pump.getFluidTank().drain(3000, FluidAction.EXECUTE);
         assertEquals(List.of("", "0 mB"), host.render(pump).font.drawn.stream().map(Font.Drawn::text).toList());

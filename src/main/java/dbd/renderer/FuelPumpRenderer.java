@@ -56,17 +56,17 @@ public class FuelPumpRenderer implements BlockEntityRenderer<FuelBlockEntities.P
     // After the 0.01 scale, 0.1 here is 0.001 in block units, which keeps the text just off the
     // quad's z = 0 plane.
     poseStack.m_85837_(0, 0, 0.1);
-    renderCenteredLine(pump.getFluidNameText(), 0, poseStack, buffer);
-    renderCenteredLine(pump.getFluidAmountText(), 10, poseStack, buffer);
+    renderCenteredLine(pump.getFluidNameText(), 0, poseStack, buffer, brightLight);
+    renderCenteredLine(pump.getFluidAmountText(), 10, poseStack, buffer, brightLight);
 
     // This pairs with the first poseStack call. No early return skips it.
     poseStack.m_85849_();
   }
 
-  private void renderCenteredLine(String text, float y, PoseStack poseStack, MultiBufferSource buffer) {
+  private void renderCenteredLine(String text, float y, PoseStack poseStack, MultiBufferSource buffer, int light) {
     // Half the measured width, negated, centres the text on x = 0. A width of 40 gives x = -20.
     float x = -font.m_92895_(text) / 2f;
-    font.m_271703_(text, x, y, 0, false, poseStack.m_85850_().m_252922_(), buffer, Font.DisplayMode.NORMAL, 0, 0);
+    font.m_271703_(text, x, y, 0, false, poseStack.m_85850_().m_252922_(), buffer, Font.DisplayMode.NORMAL, 0, light);
   }
 
   private void renderBackgroundQuad(
