@@ -49,9 +49,8 @@ public class FuelPumpRenderer implements BlockEntityRenderer<FuelBlockEntities.P
     // The first component is raised to at least 10 and the second passes through unchanged. For
     // example, a first component of 3 becomes 10, and 12 stays 12.
     int brightLight = LightTexture.m_109885_(Math.max(LightTexture.m_109883_(packedLight), 10), LightTexture.m_109894_(packedLight));
-    int bgLight = LightTexture.m_109885_(Math.max(LightTexture.m_109883_(packedLight), 10), LightTexture.m_109894_(packedLight));
 
-    renderBackgroundQuad(poseStack, buffer, -25, -35, 25, 40, 30, 80, 50, 255, bgLight);
+    renderBackgroundQuad(poseStack, buffer, -25, -35, 25, 40, 30, 80, 50, 255, brightLight);
 
     // After the 0.01 scale, 0.1 here is 0.001 in block units, which keeps the text just off the
     // quad's z = 0 plane.
