@@ -48,7 +48,7 @@ public class FuelBlocks {
 
         public Canister(BlockBehaviour.Properties props) {
             super(props);
-            m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+            m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
         }
 
         @Override public @NotNull VoxelShape m_5940_(@NotNull BlockState s, @NotNull BlockGetter l, @NotNull BlockPos p, @NotNull CollisionContext c){ return SHAPE; }
@@ -58,8 +58,8 @@ public class FuelBlocks {
         /**
          * FACING comes from the placement context. Every other property keeps the default state.
          */
-        @Nullable @Override public BlockState m_5573_(BlockPlaceContext c){ return (BlockState) m_49966_().m_61124_(FACING, c.m_8125_().m_122424_()); }
-        @Override public @NotNull BlockState m_6843_(BlockState s, Rotation r){ return (BlockState) s.m_61124_(FACING, r.m_55954_((Direction) s.m_61143_(FACING))); }
+        @Nullable @Override public BlockState m_5573_(BlockPlaceContext c){ return m_49966_().m_61124_(FACING, c.m_8125_().m_122424_()); }
+        @Override public @NotNull BlockState m_6843_(BlockState s, Rotation r){ return s.m_61124_(FACING, r.m_55954_(s.m_61143_(FACING))); }
 
         @Nullable @Override public BlockEntity m_142194_(@NotNull BlockPos p, @NotNull BlockState s){ return new FuelBlockEntities.Canister(p, s); }
 
@@ -136,7 +136,7 @@ public class FuelBlocks {
          */
         @Override public @NotNull RenderShape m_7514_(@NotNull BlockState s){ return s.m_61143_(HALF) == DoubleBlockHalf.LOWER ? RenderShape.MODEL : RenderShape.INVISIBLE; }
         @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b){ b.m_61104_(HAS_NOZZLE, HALF, FACING); }
-        @Override public void m_6402_(Level l, BlockPos p, BlockState s, @org.jetbrains.annotations.Nullable LivingEntity e, @NotNull ItemStack i) {
+        @Override public void m_6402_(Level l, BlockPos p, BlockState s, @Nullable LivingEntity e, @NotNull ItemStack i) {
             // The upper half copies the placed state with HALF switched to UPPER, so HAS_NOZZLE
             // and FACING match the lower half. The placement check below keeps this position free.
             l.m_7731_(p.m_7494_(), s.m_61124_(HALF, DoubleBlockHalf.UPPER), 3);
