@@ -13,7 +13,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public interface IFueledVehicle {
-    boolean dbd$refuelFromFluidHandler(IFluidHandler handler, boolean simulate);
+    boolean dbd$refuelFromFluidHandler(IFluidHandler handler, boolean pressurized);
     void dbd$refuelVehicle();
 
     record DrainResult(int drainedMb, int gainedEnergy) {

@@ -122,12 +122,12 @@ public class FuelBlocks {
 
         @Override public @NotNull VoxelShape m_5940_(BlockState s, @NotNull BlockGetter l, @NotNull BlockPos p, @NotNull CollisionContext c) {
             Direction f = s.m_61143_(FACING);
-            boolean l_half = s.m_61143_(HALF) == DoubleBlockHalf.LOWER;
+            boolean isLowerHalf = s.m_61143_(HALF) == DoubleBlockHalf.LOWER;
             // Facings on the X axis use the EW boxes. All other facings use NS.
             if (f.m_122434_() == Direction.Axis.X) {
-                return l_half ? LOWER_EW : UPPER_EW;
+                return isLowerHalf ? LOWER_EW : UPPER_EW;
             } else {
-                return l_half ? LOWER_NS : UPPER_NS;
+                return isLowerHalf ? LOWER_NS : UPPER_NS;
             }
         }
 
@@ -237,11 +237,11 @@ public class FuelBlocks {
             if (!level.f_46443_ && player.m_7500_()) {
                 DoubleBlockHalf half = state.m_61143_(HALF);
                 if (half == DoubleBlockHalf.UPPER) {
-                    BlockPos blockpos = pos.m_7495_();
-                    BlockState blockstate = level.m_8055_(blockpos);
-                    if (blockstate.m_60713_(state.m_60734_()) && blockstate.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
-                        level.m_7731_(blockpos, Blocks.f_50016_.m_49966_(), 35);
-                        level.m_5898_(player, 2001, blockpos, Block.m_49956_(blockstate));
+                    BlockPos lowerPos = pos.m_7495_();
+                    BlockState lowerState = level.m_8055_(lowerPos);
+                    if (lowerState.m_60713_(state.m_60734_()) && lowerState.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
+                        level.m_7731_(lowerPos, Blocks.f_50016_.m_49966_(), 35);
+                        level.m_5898_(player, 2001, lowerPos, Block.m_49956_(lowerState));
                     }
                 }
             }
