@@ -85,13 +85,13 @@ public class FuelConfig {
         // Each item list defaults to a single empty string. parseList skips it because it has no
         // '='.
         return BUILDER.comment("Fuel used by " + vehicleDesc + ".", "Solid fuel list. (items)")
-                .defineList(key, java.util.List.of(""), obj -> obj instanceof String);
+                .defineList(key, List.of(""), obj -> obj instanceof String);
     }
 
     private static ConfigValue<List<? extends String>> fluidFuelList(String key, String defaultEntry) {
         // Values are energy per 1000 mB. Each vehicle class gets one default fluid entry.
         return BUILDER.comment("Liquid fuel list. (energy per 1000mB)")
-                .defineList(key, java.util.List.of(defaultEntry), obj -> obj instanceof String);
+                .defineList(key, List.of(defaultEntry), obj -> obj instanceof String);
     }
 
     /**

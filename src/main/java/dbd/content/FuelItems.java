@@ -28,6 +28,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
 
@@ -105,14 +106,14 @@ public class FuelItems {
             // fluid-handler capability is exposed, and every other capability gets an empty
             // result.
             return new ICapabilityProvider() {
-                private final net.minecraftforge.common.util.LazyOptional<IFluidHandlerItem> handler = net.minecraftforge.common.util.LazyOptional.of(
+                private final LazyOptional<IFluidHandlerItem> handler = LazyOptional.of(
                         () -> new CanisterFluidHandler(stack));
 
                 @Override
                 @NotNull
-                public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(@NotNull Capability<T> cap,
-                                                                                       @Nullable Direction side) {
-                    return cap == ForgeCapabilities.FLUID_HANDLER_ITEM ? handler.cast() : net.minecraftforge.common.util.LazyOptional.empty();
+                public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap,
+                                                         @Nullable Direction side) {
+                    return cap == ForgeCapabilities.FLUID_HANDLER_ITEM ? handler.cast() : LazyOptional.empty();
                 }
             };
         }
