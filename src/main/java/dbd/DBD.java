@@ -124,8 +124,7 @@ public class DBD {
 
     // handle nozzle drops on death
     private void onLivingDrops(LivingDropsEvent event) {
-        // Returns early when the level's f_46443_ flag is set, so this filter only runs when the
-        // flag is false.
+        // Drops are only filtered on the server.
         if (event.getEntity().m_9236_().f_46443_) return;
         // Every nozzle is removed from death drops, linked or not. Unlike a toss, an unlinked
         // nozzle is lost here.

@@ -73,7 +73,7 @@ public class FuelBlocks {
                 return InteractionResult.m_19078_(level.f_46443_);
             }
 
-            // Pickup only runs when player.m_6144_() is true. Otherwise the click passes.
+            // Pickup only runs while the player sneaks. Otherwise the click passes.
             if (!player.m_6144_()) return InteractionResult.PASS;
             if (level.f_46443_) return InteractionResult.SUCCESS;
 
@@ -84,8 +84,8 @@ public class FuelBlocks {
 
                 level.m_7471_(pos, false);
 
-                // An empty main hand receives the canister directly. Otherwise it goes through
-                // m_36054_, and m_36176_ is the fallback when that returns false.
+                // An empty main hand receives the canister directly. Otherwise it goes into the
+                // inventory, and is dropped when that is full.
                 if (player.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) {
                     player.m_21008_(InteractionHand.MAIN_HAND, drop);
                 } else if (!player.m_150109_().m_36054_(drop)) {
@@ -155,7 +155,7 @@ public class FuelBlocks {
         public BlockState m_5573_(BlockPlaceContext ctx) {
             BlockPos pos = ctx.m_8083_();
             Level level = ctx.m_43725_();
-            // Placement needs room for the upper half. y must be below m_151558_() - 1, and the
+            // Placement needs room for the upper half below the build limit, and the
             // state above must accept this context. Otherwise null refuses placement.
             if (pos.m_123342_() < level.m_151558_() - 1 && level.m_8055_(pos.m_7494_()).m_60629_(ctx)) {
                 // A newly placed pump starts with its nozzle.
@@ -171,8 +171,8 @@ public class FuelBlocks {
             boolean isHoldingNozzle = heldItem.m_41720_() instanceof FuelItems.Nozzle;
             // Any held item other than a nozzle makes the click pass.
             if (heldItem.m_41619_() || isHoldingNozzle) {
-                // When level.f_46443_ is set, the click ends here. The state changes below only
-                // run when it is not set.
+                // On the client the click ends here. The state changes below only run on the
+                // server.
                 if (level.f_46443_) return InteractionResult.m_19078_(true);
                 BlockPos mainPos = state.m_61143_(HALF) == DoubleBlockHalf.LOWER ? pos : pos.m_7495_();
                 BlockState mainState = level.m_8055_(mainPos);
@@ -222,7 +222,7 @@ public class FuelBlocks {
             DoubleBlockHalf half = stateIn.m_61143_(HALF);
             // The lower half checks its UP neighbour and the upper half checks its DOWN neighbour.
             // If that neighbour is not this block with the opposite HALF, this half becomes the
-            // default state of Blocks.f_50016_. Otherwise it copies the partner's HAS_NOZZLE.
+            // air. Otherwise it copies the partner's HAS_NOZZLE.
             if (facing.m_122434_() == Direction.Axis.Y && (half == DoubleBlockHalf.LOWER) == (facing == Direction.UP)) {
                 return facingState.m_60713_(this) && facingState.m_61143_(HALF) != half ? stateIn.m_61124_(HAS_NOZZLE, facingState.m_61143_(HAS_NOZZLE)) : Blocks.f_50016_.m_49966_();
             }
@@ -231,9 +231,8 @@ public class FuelBlocks {
 
         @Override
         public void m_5707_(Level level, @NotNull BlockPos pos, @NotNull BlockState state, @NotNull Player player) {
-            // This extra step only applies when level.f_46443_ is unset and player.m_7500_() is
-            // true. Breaking the upper half then replaces a matching lower half directly, with
-            // flags 35.
+            // This extra step only applies on the server to a player in creative mode. Breaking
+            // the upper half then replaces a matching lower half with air directly, with flags 35.
             if (!level.f_46443_ && player.m_7500_()) {
                 DoubleBlockHalf half = state.m_61143_(HALF);
                 if (half == DoubleBlockHalf.UPPER) {
